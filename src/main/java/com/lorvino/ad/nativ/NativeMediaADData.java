@@ -1,0 +1,7 @@
+package com.lorvino.ad.nativ;
+
+/**
+ * One loaded native media ad.
+ */
+public interface NativeMediaADData {
+}
