@@ -57,10 +57,14 @@ public class NativeMediaAD {
                 @Override
                 public void run() {
                     Common.setGdtAppId(context, appId);
-                    nvadi = (NVADI) Common.DEV.create("PLU_NAT", new NativeMediaAD.ADListenerAdapter(), context, posId);
-                    // replay loads requested before the plugin was ready
-                    for (int i = 0; i < countList.size(); i++) {
-                        loadAd(countList.get(i));
+                    NVADI created = (NVADI) Common.DEV.create("PLU_NAT", new NativeMediaAD.ADListenerAdapter(), context, posId);
+                    // replay loads requested before the plugin was ready, under loadAd's lock so none is
+                    // queued after it; only those queued before, as a failed creation queues each again
+                    synchronized (NativeMediaAD.this) {
+                        nvadi = created;
+                        for (int i = 0, queued = countList.size(); i < queued; i++) {
+                            loadAd(countList.get(i));
+                        }
                     }
                 }
             });
@@ -76,7 +80,7 @@ public class NativeMediaAD {
      * example, loadAd(3) made right after construction is queued and then sent once creation
      * finishes.
      */
-    public void loadAd(int count) {
+    public synchronized void loadAd(int count) {
         if (this.viewHasReady) {
             if(nvadi != null){
                 this.nvadi.loadAd(count);
