@@ -29,7 +29,7 @@ public class NativeMediaAD {
      * True only when the constructor arguments and the manifest check passed; otherwise loadAd
      * just logs.
      */
-    private boolean viewHasReady = false;
+    private boolean ready = false;
     private NativeMediaADListener mNativeMediaADListener;
     /**
      * Counts passed to loadAd before the plugin existed, replayed in order once it is created.
@@ -42,7 +42,7 @@ public class NativeMediaAD {
      * object stays unready. A null listener is accepted; events are then dropped with a log line.
      */
     public NativeMediaAD(final Context context, final String appId, final String posId,
-                         final NativeMediaADListener mNativeMediaADListener) {
+                         final NativeMediaADListener nativeMediaADListener) {
         String errorMsg = null;
         if (StringUtil.isEmpty(appId) || StringUtil.isEmpty(posId) || context == null) {
             errorMsg = String.format("Interstitial Constructor paras error, appid=%s,posId=%s,context=%s", appId,
@@ -50,8 +50,8 @@ public class NativeMediaAD {
         } else if (!Common.checkManifest(context)) {
             errorMsg = "Required Activity/Service/Permission Not Declared in AndroidManifest.xml";
         } else {
-            this.viewHasReady = true;
-            this.mNativeMediaADListener = mNativeMediaADListener;
+            this.ready = true;
+            this.mNativeMediaADListener = nativeMediaADListener;
             // Plugin creation runs on a TemporaryThreadManager worker, not on the caller's thread.
             TemporaryThreadManager.get().start(new Runnable() {
                 @Override
@@ -81,7 +81,7 @@ public class NativeMediaAD {
      * finishes.
      */
     public synchronized void loadAd(int count) {
-        if (this.viewHasReady) {
+        if (this.ready) {
             if(nvadi != null){
                 this.nvadi.loadAd(count);
             }else {
