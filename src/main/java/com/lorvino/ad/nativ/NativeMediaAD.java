@@ -57,7 +57,7 @@ public class NativeMediaAD {
                 @Override
                 public void run() {
                     Common.setGdtAppId(context, appId);
-                    NVADI created = (NVADI) Common.DEV.create("PLU_NAT", new NativeMediaAD.ADListenerAdapter(), context, posId);
+                    NVADI created = (NVADI) Common.DEV.create("PLU_NAT", new ADListenerAdapter(), context, posId);
                     // replay loads requested before the plugin was ready, under loadAd's lock so none is
                     // queued after it; only those queued before, as a failed creation queues each again
                     synchronized (NativeMediaAD.this) {

@@ -124,7 +124,8 @@ public class NativeMediaADTest {
         assertEquals("AdEvent.Paras error for NativeMediaAD(ADEvent{type=1, paras=[]})", logged(Log.ERROR).get(0));
         assertEquals(8, recorder.size());
 
-        new NativeMediaAD(context, "app1", "pos1", null).new ADListenerAdapter().onADEvent(new ADEvent(8));
+        new NativeMediaAD(context, "app1", "pos1", null).new ADListenerAdapter()
+                .onADEvent(new ADEvent(ConstDef.AD_CLOSE_OVERLY));
         assertEquals(List.of("No DevADListener Binded"), logged(Log.INFO));
     }
 
